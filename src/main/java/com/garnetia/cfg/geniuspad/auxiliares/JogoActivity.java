@@ -224,8 +224,10 @@ public class JogoActivity extends AppCompatActivity {
     public void fimdeJogo(){
         //paando a logica de contagem do tempo
         delaySegundo.removeCallbacks(temporizador); //parar a contagem
-        //carregando o som de game-over
+        //carregando e tocando o som de game-over, liberando o som anterior
+        mediaPlayer.release();
         mediaPlayer = MediaPlayer.create(getApplicationContext(),R.raw.sound00);
+        mediaPlayer.start();
         // The loop was already stopped above; clearing the flag also blocks botaoPressionado and
         // logicaJogo.
         jogoAndamento = false;
@@ -495,14 +497,21 @@ public class JogoActivity extends AppCompatActivity {
                     fimdeJogo();
                 }
             }
-            mediaPlayer.reset();
-            somBotao(numero);
+            // Apos o fim de jogo o som de game-over continua; o som do botao so toca em jogo.
+            if (jogoAndamento == true){
+                mediaPlayer.reset();
+                somBotao(numero);
+            }
         }
     }
 
     //metodo para escolha de som por botao
     void somBotao(int numero){
         // Every case currently plays the same sound, so the number does not change the audio.
+        //libera o som anterior antes de criar outro
+        if (mediaPlayer != null){
+            mediaPlayer.release();
+        }
         switch (numero){
             case 1:
                 mediaPlayer = MediaPlayer.create(getApplicationContext(),R.raw.sound5);

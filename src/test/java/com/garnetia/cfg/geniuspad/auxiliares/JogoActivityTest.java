@@ -15,6 +15,8 @@ import android.widget.TextView;
 import com.garnetia.cfg.geniuspad.R;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -72,6 +74,8 @@ public class JogoActivityTest {
 
     @Test
     public void jogarUmaRodada() {
+        List<ShadowMediaPlayer> sons = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((som, sombra) -> sons.add(sombra));
         int primeiro = jogo.sequenciaSorteada[0];
         TextView contagem = jogo.findViewById(R.id.txtContagem);
         tiquesAte(() -> botao(primeiro).isPressed());
@@ -94,6 +98,11 @@ public class JogoActivityTest {
         tiques(1);
         assertEquals(" 1", ((TextView) jogo.findViewById(R.id.txtValorNivel)).getText().toString());
         assertTrue(jogo.acaoAndroid); // nova demo depois da pausa
+
+        // cada som novo libera o anterior: demo, toque do jogador, nova demo
+        tiquesAte(() -> sons.size() == 3);
+        assertEquals(ShadowMediaPlayer.State.END, sons.get(0).getState());
+        assertEquals(ShadowMediaPlayer.State.END, sons.get(1).getState());
     }
 
     @Test
