@@ -13,8 +13,7 @@ public class AppConfig {
 
     public AppConfig(Context contextParametro){
         context = contextParametro;
-        // Mode 0 is MODE_PRIVATE, so the file is visible only to this app.
-        preferences = context.getSharedPreferences(NOME_ARQUIVO, 0);
+        preferences = context.getSharedPreferences(NOME_ARQUIVO, Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 
