@@ -28,8 +28,8 @@ public class MainActivity extends AppCompatActivity {
         //removendo app bar da activity
         getSupportActionBar().hide();
 
-        botaoJogar = (Button) findViewById(R.id.btnJogar);
-        botaoPontos = (Button) findViewById(R.id.btnPontos);
+        botaoJogar = findViewById(R.id.btnJogar);
+        botaoPontos = findViewById(R.id.btnPontos);
 
         //acao botao jogar
         botaoJogar.setOnClickListener(new View.OnClickListener() {

@@ -77,7 +77,7 @@ public class JogoActivity extends AppCompatActivity {
 
         //inicializa SDK do AdMob
         MobileAds.initialize(this, "@string/admob_appid_teste");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -86,20 +86,20 @@ public class JogoActivity extends AppCompatActivity {
         dialogLoser = new Dialog(this);
 
         //ligando os elementos de jogar com variaveis
-        botaoVoltar = (Button) findViewById(R.id.btnVoltar);
-        botao01 = (Button) findViewById(R.id.btnPlaySound1);
-        botao02 = (Button) findViewById(R.id.btnPlaySound2);
-        botao03 = (Button) findViewById(R.id.btnPlaySound3);
-        botao04 = (Button) findViewById(R.id.btnPlaySound4);
-        botao05 = (Button) findViewById(R.id.btnPlaySound5);
-        botao06 = (Button) findViewById(R.id.btnPlaySound6);
-        botao07 = (Button) findViewById(R.id.btnPlaySound7);
-        botao08 = (Button) findViewById(R.id.btnPlaySound8);
-        botao09 = (Button) findViewById(R.id.btnPlaySound9);
+        botaoVoltar = findViewById(R.id.btnVoltar);
+        botao01 = findViewById(R.id.btnPlaySound1);
+        botao02 = findViewById(R.id.btnPlaySound2);
+        botao03 = findViewById(R.id.btnPlaySound3);
+        botao04 = findViewById(R.id.btnPlaySound4);
+        botao05 = findViewById(R.id.btnPlaySound5);
+        botao06 = findViewById(R.id.btnPlaySound6);
+        botao07 = findViewById(R.id.btnPlaySound7);
+        botao08 = findViewById(R.id.btnPlaySound8);
+        botao09 = findViewById(R.id.btnPlaySound9);
         //elemento texto para mostrar o tempo decorrido
-        textoTempo = (TextView) findViewById(R.id.txtValorTempo);
-        textoNivel = (TextView) findViewById(R.id.txtValorNivel);
-        textoContagem = (TextView) findViewById(R.id.txtContagem);
+        textoTempo = findViewById(R.id.txtValorTempo);
+        textoNivel = findViewById(R.id.txtValorNivel);
+        textoContagem = findViewById(R.id.txtContagem);
 
 
         //acao botao voltar
@@ -238,11 +238,11 @@ public class JogoActivity extends AppCompatActivity {
     private void ShowDialogLoser(){
 
         dialogLoser.setContentView(R.layout.activity_gameover);
-        textoPontos = (TextView)dialogLoser.findViewById(R.id.txtPontos);
+        textoPontos = dialogLoser.findViewById(R.id.txtPontos);
         textoPontos.setText(escore+" ");
 
         //Definir o botao de grava o escore
-        Button btnJogarNovamente = (Button)dialogLoser.findViewById(R.id.btnLoser);
+        Button btnJogarNovamente = dialogLoser.findViewById(R.id.btnLoser);
         btnJogarNovamente.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -34,14 +34,14 @@ public class PontosActivity extends AppCompatActivity {
         getSupportActionBar().hide();
 
         //Escore fixo
-        textoEscore1 = (TextView)findViewById(R.id.textEscore1);
-        textoEscore2 = (TextView)findViewById(R.id.textEscore2);
-        textoEscore3 = (TextView)findViewById(R.id.textEscore3);
-        textoEscore4 = (TextView)findViewById(R.id.textEscore4);
-        textoEscore5 = (TextView)findViewById(R.id.textEscore5);
+        textoEscore1 = findViewById(R.id.textEscore1);
+        textoEscore2 = findViewById(R.id.textEscore2);
+        textoEscore3 = findViewById(R.id.textEscore3);
+        textoEscore4 = findViewById(R.id.textEscore4);
+        textoEscore5 = findViewById(R.id.textEscore5);
 
         //botao voltar da activity
-        botaoVoltar = (Button)findViewById(R.id.btnVoltar);
+        botaoVoltar = findViewById(R.id.btnVoltar);
         botaoVoltar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
