@@ -448,13 +448,12 @@ public class JogoActivity extends AppCompatActivity {
     public void incluiElemento(){
         // Grows the sequence by one, keeps the previous values in order and draws a fresh last
         // value.
-        int[] sequenciaRedutora = sequenciaSorteada;
         int len = sequenciaSorteada.length + 1;
-        sequenciaRedutora = new int[len];
+        int[] sequenciaRedutora = new int[len];
 
         System.arraycopy(sequenciaSorteada, 0, sequenciaRedutora,0,sequenciaSorteada.length);
 
-        System.arraycopy(sequenciaRedutora,0, sequenciaSorteada = new int[len],0,len);
+        sequenciaSorteada = sequenciaRedutora;
         len = sequenciaSorteada.length - 1;
 
         // The new last slot, length - 1, gets a value from 1 to 9.
@@ -468,9 +467,7 @@ public class JogoActivity extends AppCompatActivity {
         Random numero = new Random();
 
         // nextInt(9) returns 0 to 8, so +1 gives button numbers 1 to 9.
-        int numeroSorteado = (numero.nextInt(9))+1;
-
-        return numeroSorteado;
+        return numero.nextInt(9) + 1;
 
     } //FIM do metodo
 

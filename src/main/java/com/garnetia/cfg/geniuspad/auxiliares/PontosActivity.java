@@ -85,10 +85,8 @@ public class PontosActivity extends AppCompatActivity {
     //ler dados de configuração do app
     public String read_Config(String chave){
 
-        String dado = "";
         preferencias = new AppConfig(getApplicationContext());
-        dado = preferencias.recuperarAnotacao(chave);
-        return dado;
+        return preferencias.recuperarAnotacao(chave);
 
     }
 
