@@ -242,8 +242,8 @@ public class JogoActivity extends AppCompatActivity {
         textoPontos.setText(escore+" ");
 
         //Definir o botao de grava o escore
-        Button btnJogarNovamente = dialogLoser.findViewById(R.id.btnLoser);
-        btnJogarNovamente.setOnClickListener(new View.OnClickListener() {
+        Button btnGravarEscore = dialogLoser.findViewById(R.id.btnLoser);
+        btnGravarEscore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -449,11 +449,11 @@ public class JogoActivity extends AppCompatActivity {
         // Grows the sequence by one, keeps the previous values in order and draws a fresh last
         // value.
         int len = sequenciaSorteada.length + 1;
-        int[] sequenciaRedutora = new int[len];
+        int[] sequenciaAmpliada = new int[len];
 
-        System.arraycopy(sequenciaSorteada, 0, sequenciaRedutora,0,sequenciaSorteada.length);
+        System.arraycopy(sequenciaSorteada, 0, sequenciaAmpliada,0,sequenciaSorteada.length);
 
-        sequenciaSorteada = sequenciaRedutora;
+        sequenciaSorteada = sequenciaAmpliada;
         len = sequenciaSorteada.length - 1;
 
         // The new last slot, length - 1, gets a value from 1 to 9.
